@@ -1,0 +1,7 @@
+package com.adobe.solr.plugin.lemmatizer;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PluginConstants {
+}

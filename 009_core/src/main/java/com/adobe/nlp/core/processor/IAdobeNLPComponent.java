@@ -1,0 +1,28 @@
+package com.adobe.nlp.core.processor;
+
+import com.adobe.nlp.core.model.IAdobeNLPData;
+
+/**
+ * Interface to be implemented by every nlp component
+ */
+public interface IAdobeNLPComponent {
+
+    /**
+     * All the framework components needs to implement this method.
+     *
+     * @param data
+     *         input data for processor.
+     * @return Results
+     */
+    IAdobeNLPData process(IAdobeNLPData data);
+
+    /**
+     * All the framework components needs to implement this method.
+     *
+     * @param data
+     *         input data for processor.
+     * @return Results
+     */
+    String process(String data) ;
+
+}
