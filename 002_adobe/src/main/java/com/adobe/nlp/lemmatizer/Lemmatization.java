@@ -34,7 +34,7 @@ public class Lemmatization {
 				
 		String output = adobeNLPRunner.runComponent("Aodbe NLP Lemmatizer for En", null, dataModel.toJson(dataModel));
 		LemmatizerOutput outputObject = new LemmatizerOutput();
-		outputObject = outputObject.toObject(output);				
+		outputObject = (LemmatizerOutput) outputObject.toObject(output);				
 		return outputObject;					
 	}
 	

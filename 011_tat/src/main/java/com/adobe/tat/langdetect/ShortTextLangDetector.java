@@ -53,7 +53,7 @@ public class ShortTextLangDetector {
 
         String output = adobeNLPRunner.runComponent("Language Detector", null, dataModel.toJson(dataModel));
         LanguageData outputObject = new LanguageData();
-        outputObject = outputObject.toObject(output);
+        outputObject = (LanguageData) outputObject.toObject(output);
 
         // A blank or whitespace-only language leaves lang_code null, so callers get null rather
         // than an empty string.

@@ -25,4 +25,10 @@ public interface IAdobeNLPComponent {
      */
     String process(String data) ;
 
+    /**
+     * The component's own set-up step; components with nothing to prepare keep this no-op.
+     */
+    default void init() {
+    }
+
 }
