@@ -55,9 +55,9 @@ public class ShortTextLangDetector {
         LanguageData outputObject = new LanguageData();
         outputObject = (LanguageData) outputObject.toObject(output);
 
-        // A blank or whitespace-only language leaves lang_code null, so callers get null rather
-        // than an empty string.
-        if (!outputObject.getLanguage().trim().isEmpty())
+        // No result (an empty text) or a blank language leaves lang_code null, so callers get null
+        // rather than an empty string.
+        if (outputObject != null && !outputObject.getLanguage().trim().isEmpty())
             lang_code = outputObject.getLanguage().trim();
 
 
