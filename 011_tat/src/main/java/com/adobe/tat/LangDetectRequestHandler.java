@@ -46,10 +46,27 @@ public class LangDetectRequestHandler extends SearchHandler {
 	}
 
 	/**
-	 * handle the solr parameters and rewrite the query based on the detected language.
+	 * Counts the request, its errors and its time for the statistics.
 	 */
 	@Override
 	public void handleRequestBody(SolrQueryRequest req, SolrQueryResponse rsp)
+			throws Exception {
+		numRequests++;
+		long startTime = System.currentTimeMillis();
+		try {
+			rewriteAndSearch(req, rsp);
+		} catch (Exception e) {
+			numErrors++;
+			throw e;
+		} finally {
+			totalTime += System.currentTimeMillis() - startTime;
+		}
+	}
+
+	/**
+	 * handle the solr parameters and rewrite the query based on the detected language.
+	 */
+	private void rewriteAndSearch(SolrQueryRequest req, SolrQueryResponse rsp)
 			throws Exception {
 		String q=null,expLang=null,userLang=null,browserLang=null,queryLang=null,pageLang=null,solr_query=null,new_q=null,langdetect_str=null,translatefields=null;
 		

@@ -1,0 +1,17 @@
+/* Stand-in for the Restlet library, which no reachable registry serves: only the classes and members
+ * that solr-core links against, empty of behaviour, so that a Solr core starts. Solr's REST schema
+ * API is not served with it. */
+package org.restlet;
+
+public class Application extends Restlet {
+    public Context getContext() {
+        return null;
+    }
+
+    public Restlet createInboundRoot() {
+        return null;
+    }
+
+    public void stop() throws Exception {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Restlet library, which no reachable registry serves: only the classes and members
+ * that solr-core links against, empty of behaviour, so that a Solr core starts. Solr's REST schema
+ * API is not served with it. */
+package org.restlet.data;
+
+public class Method {
+    public static final Method HEAD = new Method();
+    public static final Method POST = new Method();
+    public static final Method PUT = new Method();
+}
