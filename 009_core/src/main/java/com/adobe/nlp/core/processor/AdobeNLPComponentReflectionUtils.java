@@ -121,6 +121,17 @@ public class AdobeNLPComponentReflectionUtils {
      */
     private static String runExactProcessWithString(String data, Object componentInstance, IAdobeNLPProcessor processor) {
 
+        // A processor written on Strings, such as processWithString, takes the text as it is.
+        MethodHandle methodHandle = processor.getMethodHandle();
+        if (methodHandle.type().parameterCount() == 2 && methodHandle.type().parameterType(1) == String.class) {
+            try {
+                return (String) methodHandle.invoke(componentInstance, data);
+            } catch (Throwable throwable) {
+                logger.error("run process method has error.", throwable);
+                return null;
+            }
+        }
+
         // 1. transfer to IAdobeNLPData
         IAdobeNLPDataConverter inputDataConverter = processor.getInputConverter();
         IAdobeNLPDataConverter outputDataConverter = processor.getOutputConverter();

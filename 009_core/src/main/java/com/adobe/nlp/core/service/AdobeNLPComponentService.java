@@ -105,9 +105,9 @@ public class AdobeNLPComponentService implements IAdobeNLPComponentService {
         long startTime = System.nanoTime();
         IAdobeNLPComponentReference componentReference = getComponentWithName(id);
         IAdobeNLPComponentProcessorRunner processorRunner = componentReference.getComponentProcessorRunner();
-        // Here the runner alone decides whenever one exists. AdobeNLPComponentRunner returns null
-        // for names other than "process", and reflection is not tried.
-        if (processorRunner != null) {
+        // As in the String form, the runner is used only when it accepts the name; any other
+        // processor goes to reflection.
+        if (processorRunner != null && processorRunner.canBeRunFor(processor)) {
             result = processorRunner.runProcessor(processor, data);
         } else {
             result = AdobeNLPComponentReflectionUtils.runComponentForProcess(componentReference, processor, data);
