@@ -10,7 +10,6 @@ import com.adobe.nlp.config.json.mapping.MappingSuggestion;
 import com.adobe.nlp.config.json.mapping.Mappings;
 import com.adobe.nlp.config.json.utils.JSONParser;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -58,14 +57,11 @@ public class Settings implements IConfigureLoader {
     @Override
     public void load(InputStream inputStream) {
         JsonObject analysis = null;
+        // Closing the reader closes the caller's stream too.
         try (JsonReader reader = Json.createReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
             analysis = JSONParser.getJsonObjectForPath(reader.readObject(), ANALYSIS);
         } catch (JsonException e) {
             logger.error("Get settings from json has error.", e);
-        }
-        try {
-            inputStream.close();
-        } catch (IOException ignored) {
         }
         if (analysis == null) {
             return;
