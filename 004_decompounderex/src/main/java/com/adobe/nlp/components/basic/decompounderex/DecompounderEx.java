@@ -68,11 +68,12 @@ public class DecompounderEx implements IAdobeNLPComponent {
 			{
 				
 				List<List<String>> decompWordsList;
-				// Any exception from decompounding, including index lookup failures, is swallowed
+				// Any exception from decompounding, including index lookup failures, is logged
 				// and handled like "no split found", so callers only ever see null.
 				try {
 					decompWordsList = decompounderex.decompound(word);
 				} catch (Exception e) {
+					logger.error("decompounding failed for word: " + word, e);
 					decompWordsList = null;
 				}
 				

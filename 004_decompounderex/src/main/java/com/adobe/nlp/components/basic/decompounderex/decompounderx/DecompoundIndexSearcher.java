@@ -8,6 +8,8 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -35,47 +37,31 @@ import org.apache.lucene.store.FSDirectory;
  */
 public class DecompoundIndexSearcher {
 
-	private static final String INDEX_DIRECTORY = "profiles/decompounder"; // Index folder
+	static final String INDEX_DIRECTORY = "profiles/decompounder"; // Default index folder
 	
 	private static final String WORD = "word";  //Index field for word
 	public static final String LANG = "lang";
 	
-	private static IndexSearcher indexSearcher; // Index Searcher instance to search default index
-	private static IndexReader reader;
+	// Index Searcher instances, one for each index folder searched
+	private static final Map<String, IndexSearcher> indexSearchers = new ConcurrentHashMap<String, IndexSearcher>();
 	
 	private static Logger logger = Logger.getLogger(DecompoundIndexSearcher.class);
-	private static URI indxDir;
 
 	private static Lock lock = new ReentrantLock();
-	
-	static {
-		try {
-			lock.lock();
-			URL url = ResourceFactory.getResourceUrl(INDEX_DIRECTORY);
-			indxDir = url.toURI();
 
-			logger.info("Index Directory URI created: " + indxDir);
+	private static void createSearcher(String directory) throws Exception {
 
-		} catch (Exception e) {
-			logger.error("Error in initatializing Index",e);
-			
-		}
-		finally
-		{
-			lock.unlock();
-		}
-		
-
-	}
-
-	private static void createSearcher() throws Exception {
-
+		boolean locked = false;
 		try {
 			// The outer check runs without the lock. The inner check under the lock keeps two
 			// threads from both opening the index.
-			if (indexSearcher==null || reader == null ) {
+			if (indexSearchers.get(directory) == null) {
 				lock.lock();
-				if (indexSearcher==null) {
+				locked = true;
+				if (indexSearchers.get(directory) == null) {
+					URL url = ResourceFactory.getResourceUrl(directory);
+					URI indxDir = url.toURI();
+					logger.info("Index Directory URI created: " + indxDir);
 					String luceneVersion = LucenePackage.get().getSpecificationVersion();
 					logger.debug("Lucene Version Obtained: " + luceneVersion);
 					Object filePath;
@@ -89,20 +75,22 @@ public class DecompoundIndexSearcher {
 						filePath = new File(indxDir);
 						m = FSDirectory.class.getDeclaredMethod("open", File.class);
 					}
-					reader = DirectoryReader.open((Directory) m.invoke(null,
+					IndexReader reader = DirectoryReader.open((Directory) m.invoke(null,
 							filePath));
-					indexSearcher = new IndexSearcher(reader);
+					indexSearchers.put(directory, new IndexSearcher(reader));
 					logger.debug("Index Searcher created");
 
 				}
 			}
 		} catch(IndexNotFoundException e) {
 			logger.error(e.getMessage(),e);
-			
+			throw e;
 		}
 		finally
 		{
-			lock.unlock();
+			if (locked) {
+				lock.unlock();
+			}
 		}
 
 
@@ -118,13 +106,21 @@ public class DecompoundIndexSearcher {
 	 */
 	
 	public static Boolean isValidWord(String word,String lang) throws Exception {
+		return isValidWord(word, lang, INDEX_DIRECTORY);
+	}
+	
+	/**
+	 * Check if word exists in the index stored in the given folder.
+	 * @param directory Index folder, found through ResourceFactory
+	 */
+	public static Boolean isValidWord(String word,String lang,String directory) throws Exception {
 		// Null or empty words count as invalid without touching the index.
 		if(word ==null || word.isEmpty()) {
 			return false;
 		}
 		Boolean res = null;
 		try {
-			Document doc = searchIndex(word,lang);
+			Document doc = searchIndex(word,lang,directory);
 			
 			if(doc==null) {
 				res = false;
@@ -147,14 +143,16 @@ public class DecompoundIndexSearcher {
 	 * Internal method to search index, returns null if word is not found.
 	 * @param word Word to be searched
 	 * @param lang Language of word to be searched
+	 * @param directory Index folder to be searched
 	 * @return Document Matching document
 	 * @throws Exception
 	 */
-	private static Document searchIndex(String word,String lang) throws Exception {
-		if(indexSearcher==null) {
-			createSearcher();
+	private static Document searchIndex(String word,String lang,String directory) throws Exception {
+		if(indexSearchers.get(directory)==null) {
+			createSearcher(directory);
 		}
 		
+		IndexSearcher indexSearcher = indexSearchers.get(directory);
 		if(indexSearcher==null) {
 			logger.error("IndexSearcher Not Found");
 			return null;

@@ -16,6 +16,7 @@ public class DecompounderX {
 	private int minWordLength=12;
 	private int minDecompLength=5;
 	private String language;
+	private String resourceDirectory = DecompoundIndexSearcher.INDEX_DIRECTORY;
 	
 	private static Logger logger = Logger.getLogger(DecompounderX.class);
 
@@ -48,6 +49,10 @@ public class DecompounderX {
 		this.language = language;
 	}
 
+	public void setResourceDirectory(String resourceDirectory) {
+		this.resourceDirectory = resourceDirectory;
+	}
+
 	/**
 	 * Returns every two-part split in which both halves are in the index. The list is empty if the
 	 * word is short, is itself in the index, or has no such split.
@@ -67,7 +72,7 @@ public class DecompounderX {
 		text = text.toLowerCase(Locale.forLanguageTag(language));
 		
 		//if word is found in dictionary, does not need to be decompounded. 
-		if(DecompoundIndexSearcher.isValidWord(text,language)) {
+		if(DecompoundIndexSearcher.isValidWord(text,language,resourceDirectory)) {
 			return result;
 		}
 		
@@ -78,8 +83,8 @@ public class DecompounderX {
 			word1 = text.substring(0,minDecompLength+i);
 			word2 = text.substring(minDecompLength+i);
 			
-			if( DecompoundIndexSearcher.isValidWord(word1,language) && 
-					DecompoundIndexSearcher.isValidWord(word2,language))
+			if( DecompoundIndexSearcher.isValidWord(word1,language,resourceDirectory) && 
+					DecompoundIndexSearcher.isValidWord(word2,language,resourceDirectory))
 			{
 				logger.info("Decompounder result: " + word1 + " , " + word2);
 				List<String> words=new ArrayList<String>();

@@ -104,18 +104,23 @@ public class DecompounderXBuilder  {
 										.append(minWordLength).append("#")
 										.append(resourceDirectory);
 		
-		DecompounderX decompounderX = decompCache.get(key.toString());
-		
-		if(decompounderX==null) {
-			decompounderX = new DecompounderX();
-			decompounderX.setLanguage(language);
-			decompounderX.setMinDecompLength(minDecompLength);
-			decompounderX.setMinWordLength(minWordLength);
-		
-			decompCache.put(key.toString(),decompounderX);
+		synchronized (decompCache) {
+			DecompounderX decompounderX = decompCache.get(key.toString());
+			
+			if(decompounderX==null) {
+				decompounderX = new DecompounderX();
+				decompounderX.setLanguage(language);
+				decompounderX.setMinDecompLength(minDecompLength);
+				decompounderX.setMinWordLength(minWordLength);
+				if(resourceDirectory!=null) {
+					decompounderX.setResourceDirectory(resourceDirectory);
+				}
+			
+				decompCache.put(key.toString(),decompounderX);
+			}
+			
+			return decompounderX;
 		}
-		
-		return decompounderX;
 	}
 
 }
