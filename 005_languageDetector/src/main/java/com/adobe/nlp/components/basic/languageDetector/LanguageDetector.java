@@ -51,9 +51,9 @@ public class LanguageDetector implements IAdobeNLPComponent {
 	}
 
 	/**
-	 * Runs from the constructor. A failure is logged, not rethrown. The lock is static, so init
-	 * calls from every instance are serialized, and finally releases it even when a detector
-	 * constructor throws.
+	 * Runs from the constructor. A failure is logged and rethrown, so no detector is left without
+	 * its parts. The lock is static, so init calls from every instance are serialized, and finally
+	 * releases it even when a detector constructor throws.
 	 */
 	@Override
 	public void init() {
@@ -65,6 +65,7 @@ public class LanguageDetector implements IAdobeNLPComponent {
 			cjk = new CJKCharBasedDetector();
 		} catch (Exception e) {
 			logger.error("Error Occurred in instantiating language Detector", e);
+			throw new IllegalStateException("Error Occurred in instantiating language Detector", e);
 		} finally {
 			lock.unlock();
 		}

@@ -1,11 +1,14 @@
 package com.adobe.nlp.components.basic.languageDetector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.adobe.nlp.components.basic.languageDetector.data.LanguageData;
 import com.adobe.nlp.components.basic.languageDetector.data.LanguageDetectorInput;
 import com.adobe.nlp.components.basic.languageDetector.data.LanguageDetectorOutput;
+import com.adobe.nlp.components.basic.languageDetector.shortlangdetect.utils.LanguageWorker;
 import com.adobe.nlp.core.service.AdobeNLPComponentService;
 
 import java.util.ArrayList;
@@ -62,6 +65,12 @@ public class DetectionRulesTest {
         }
         assertEquals("[da, no]", compound.toString());
         assertEquals("fr", detect("Short Language Detector", "qu'elle").getLangs().iterator().next().getLanguage());
+    }
+
+    @Test
+    public void vietnameseIsALatinScriptCandidate() {
+        assertTrue(LanguageWorker.getLanguagesForScript(Character.UnicodeScript.LATIN).contains("vi"));
+        assertFalse(LanguageWorker.getLanguagesForScript(Character.UnicodeScript.HAN).contains("vi"));
     }
 
     @Test

@@ -219,10 +219,10 @@ public class CharBasedLanguageDetector {
     return false;
   }
 
-  private static boolean isInUnicodeBlock(UnicodeBlock[] unicodeBlocks, char c){
-    UnicodeBlock unicodeBlock = Character.UnicodeBlock.of(c);
+  private static boolean isInUnicodeBlock(UnicodeBlock[] unicodeBlocks, int codePoint){
+    UnicodeBlock unicodeBlock = Character.UnicodeBlock.of(codePoint);
     for(int i=0; i<unicodeBlocks.length; i++){
-      if(unicodeBlock.equals(unicodeBlocks[i])){
+      if(unicodeBlocks[i].equals(unicodeBlock)){
         return true;
       }
     }
@@ -249,8 +249,8 @@ public class CharBasedLanguageDetector {
         continue;
       }
 
-      // See exists the character of the Unicode block
-      boolean isCJK = isInUnicodeBlock(unicodeBlocks, c);
+      // See exists the character of the Unicode block; a surrogate pair is taken whole
+      boolean isCJK = isInUnicodeBlock(unicodeBlocks, text.codePointAt(i));
       if(isCJK){
         return true;
       }

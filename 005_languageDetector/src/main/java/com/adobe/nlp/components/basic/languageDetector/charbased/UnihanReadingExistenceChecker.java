@@ -125,11 +125,9 @@ public final class UnihanReadingExistenceChecker {
     int totalReadingCount_ja = 0;
     int totalReadingCount_ko = 0;
 
-    // Iterates UTF-16 code units, so a supplementary character is looked up as two separate
-    // surrogate values, and the range check in hasReadings never rejects a char.
-    for(int code: text.toCharArray()){
-      // Just handle the value is positive, obviously a char can't have 
-      // value less than 0 that is in fact an unsigned short.
+    // Iterates code points, so a supplementary character such as one of Extension B is looked up
+    // whole rather than as two surrogate values.
+    for(int code: text.codePoints().toArray()){
       ReadingCounts readingFlags = hasReadings(code);
       if(readingFlags != null){
         totalReadingCount_zh += readingFlags.readingCount_zh;

@@ -20,9 +20,8 @@ public class LanguageWeights {
 	}
 	
 	private void init(){
-		try {
-			ClassLoader cl = this.getClass().getClassLoader();
-			InputStream is = cl.getResourceAsStream(LANG_WT_PROP_FILE);
+		ClassLoader cl = this.getClass().getClassLoader();
+		try (InputStream is = cl.getResourceAsStream(LANG_WT_PROP_FILE)) {
 			if(is == null){
 				logger.error("Unable to load weightage resource file. Default behaviour will be followed! File: "+LANG_WT_PROP_FILE);
 				return;

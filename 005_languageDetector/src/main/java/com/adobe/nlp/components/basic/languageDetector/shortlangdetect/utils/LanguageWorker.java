@@ -215,10 +215,10 @@ public class LanguageWorker {
     /**
      * The lists are space separated and split by getLanguagesForScript.
      */
-    public static final String LATIN_LANGUAGES		= "ca cs da de en es et fr fi nb nl nn pl pt ro sk sl sv tr hr hu it lt lv";
+    public static final String LATIN_LANGUAGES		= "ca cs da de en es et fr fi nb nl nn pl pt ro sk sl sv tr hr hu it lt lv vi";
     public static final String CYRILLIC_LANGUAGES	= "bg ru uk";
     public static final String DEVNAGARI_LANGUAGES	= "hi mr";
-    public static final String CJK_LANGUAGES		= "ja ko zh_CN zh_TW vi"; 
+    public static final String CJK_LANGUAGES		= "ja ko zh_CN zh_TW"; 
 
     public static final Map<Character.UnicodeScript,String> scriptToLanguage = new HashMap<Character.UnicodeScript,String>(){
         private static final long serialVersionUID = 316512115215415215L;
@@ -317,10 +317,10 @@ public class LanguageWorker {
         }
         Map<Character.UnicodeScript, Integer> scriptCounts = new HashMap<Character.UnicodeScript,Integer>(4);
         int weight = 0;
-        char[] chars = text.toCharArray();
+        int[] chars = text.codePoints().toArray();
         for(int i = 0; i < chars.length; i++){
-            // Characters are taken one char at a time, so each half of a surrogate pair reports
-            // UNKNOWN and supplementary characters are skipped rather than counted.
+            // Characters are taken one code point at a time, so a supplementary character such as
+            // one of Extension B counts with its own script.
             Character.UnicodeScript script =  Character.UnicodeScript.of(chars[i]);
             //More then one character script may fail
             if(script == Character.UnicodeScript.COMMON || script == Character.UnicodeScript.INHERITED || script == Character.UnicodeScript.UNKNOWN){
