@@ -100,6 +100,8 @@ public class SettingAndMappingJsonParser implements IDataSettingAndMapping {
     public boolean isMapped(String fieldName) {
         boolean flag = false;
         if(getAnalysis() != null && getSettingItemMap() != null) {
+            // Recorded afresh on each call, so checking the same field again adds no duplicates.
+            mapFields.remove(fieldName);
 
             Iterator<IAnalyzer> analyzerItemIterator = getSettingItemMap().values().iterator();
             while (analyzerItemIterator.hasNext()){
@@ -113,8 +115,6 @@ public class SettingAndMappingJsonParser implements IDataSettingAndMapping {
                         if(field != null) {
                             // For analyzer "ner" and internal field "text" this gives "ner.text".
                             String value = StringUtils.join(new String[]{analyzerName, field}, MappingConfigureConstants.MAPPING_PATH_DELIMITER);
-                            // Appends on every call, so checking the same field again adds the
-                            // same entries again.
                             mapFields.add(fieldName,value);
                             flag = true;
                         }

@@ -48,7 +48,7 @@ public class CompositeConfigurationLoader implements IConfigureLoader,IConfigura
             // Load failures are logged and not thrown, so the composite is left without that
             // source.
             logger.warn("can NOT get configuration from input stream.");
-            logger.fatal(String.format("%s", e.getStackTrace().toString()));
+            logger.fatal(e.getMessage(), e);
         }
     }
 
@@ -78,7 +78,7 @@ public class CompositeConfigurationLoader implements IConfigureLoader,IConfigura
         catch (ConfigurationException e)
         {
             logger.warn("can NOT get configuration from file: '" + filename + "'.");
-            logger.fatal(String.format("%s", e.getStackTrace().toString()));
+            logger.fatal(e.getMessage(), e);
         }
     }
 
@@ -90,9 +90,10 @@ public class CompositeConfigurationLoader implements IConfigureLoader,IConfigura
 
     private void addConfiguration(Configuration config)
     {
-        // Passing true makes each newly added configuration the composite's in-memory
-        // configuration, which is where later setProperty writes land.
-        collectedConfig.addConfiguration(config, true);
+        // Added as an ordinary source, so a key found in several sources takes the first one's
+        // value in lookups and listings alike; setProperty writes land in the composite's own
+        // in-memory configuration.
+        collectedConfig.addConfiguration(config, false);
     }
 
     public void setProperty(String key, Object value)

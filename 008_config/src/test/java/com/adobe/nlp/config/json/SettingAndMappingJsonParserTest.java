@@ -56,6 +56,9 @@ public class SettingAndMappingJsonParserTest {
 
         assertTrue(parser.isMapped("title"));
         assertEquals(Arrays.asList("ner.text", "lang.query"), parser.mapTo("title"));
+        // checking the same field again records no duplicates
+        assertTrue(parser.isMapped("title"));
+        assertEquals(Arrays.asList("ner.text", "lang.query"), parser.mapTo("title"));
         assertTrue(parser.isMapped("body.content"));
         assertEquals(Arrays.asList("ner.text"), parser.mapTo("body.content"));
         assertFalse(parser.isMapped("author"));

@@ -39,6 +39,9 @@ public class CompositeConfigurationLoaderTest {
         CompositeConfigurationLoader loader = new CompositeConfigurationLoader();
         loader.load(stream("name=detector\nsize=small\n"));
         loader.addPropertiesConfiguration("extra.properties");
+        // a key of both sources: lookup and listing take the first source's value
+        assertEquals("small", loader.getString("size"));
+        assertEquals("small", loader.listAll().get("size"));
         loader.setProperty("size", "medium");
 
         Map<String, String> all = loader.listAll();
