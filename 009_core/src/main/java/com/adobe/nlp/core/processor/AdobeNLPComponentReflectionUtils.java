@@ -45,7 +45,7 @@ public class AdobeNLPComponentReflectionUtils {
             } catch (IllegalAccessException e) {
                 logger.error("run process method has error.", e);
             } catch (Throwable throwable) {
-                throwable.printStackTrace();
+                logger.error("run process method has error.", throwable);
             }
         }
         return null;

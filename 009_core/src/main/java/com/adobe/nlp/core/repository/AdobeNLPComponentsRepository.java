@@ -27,7 +27,7 @@ public class AdobeNLPComponentsRepository {
     private AdobeNLPComponentsRepository() {
     }
 
-    public static AdobeNLPComponentsRepository getInstance() {
+    public static synchronized AdobeNLPComponentsRepository getInstance() {
         if (instance == null) {
             instance = new AdobeNLPComponentsRepository();
         }

@@ -83,9 +83,9 @@ public class AdobeNLPComponentService implements IAdobeNLPComponentService {
         String result = null;
         long startTime = System.nanoTime();
         // Resolution may register a newly created component in the shared repository as a side
-        // effect.
+        // effect. An id that resolves to nothing gives a null result through reflection.
         IAdobeNLPComponentReference componentReference = getComponentWithName(id);
-        IAdobeNLPComponentProcessorRunner processorRunner = componentReference.getComponentProcessorRunner();
+        IAdobeNLPComponentProcessorRunner processorRunner = componentReference == null ? null : componentReference.getComponentProcessorRunner();
         // The runner is used only when it accepts the name. For AdobeNLPComponentRunner any name
         // but "process" goes to reflection instead.
         if (processorRunner != null && processorRunner.canBeRunFor(processor)) {
@@ -104,7 +104,7 @@ public class AdobeNLPComponentService implements IAdobeNLPComponentService {
         IAdobeNLPData result = null;
         long startTime = System.nanoTime();
         IAdobeNLPComponentReference componentReference = getComponentWithName(id);
-        IAdobeNLPComponentProcessorRunner processorRunner = componentReference.getComponentProcessorRunner();
+        IAdobeNLPComponentProcessorRunner processorRunner = componentReference == null ? null : componentReference.getComponentProcessorRunner();
         // As in the String form, the runner is used only when it accepts the name; any other
         // processor goes to reflection.
         if (processorRunner != null && processorRunner.canBeRunFor(processor)) {

@@ -9,6 +9,7 @@ import com.adobe.nlp.components.basic.languageDetector.data.LanguageData;
 import com.adobe.nlp.components.basic.languageDetector.data.LanguageDetectorInput;
 import com.adobe.nlp.components.basic.languageDetector.data.LanguageDetectorOutput;
 import com.adobe.nlp.core.factory.IAdobeNLPComponentReference;
+import com.adobe.nlp.core.model.component.AdobeNLPComponentMetaInfo;
 import com.adobe.nlp.core.model.component.IAdobeNLPComponentMetaInfo;
 import com.adobe.nlp.core.repository.AdobeNLPComponentsRepository;
 import com.adobe.nlp.core.service.AdobeNLPComponentService;
@@ -93,6 +94,9 @@ public class LanguageDetectorServiceTest {
         assertSame(reference, AdobeNLPComponentsRepository.getInstance().getReference("Short Language Detector"));
         assertSame(reference, service.getComponentWithName("Short Language Detector"));
         assertNull(service.getComponentWithName("No Such Detector"));
+        assertNull(service.runComponent("No Such Detector", null, json("the house is big")));
+        assertNull(service.runComponent("No Such Detector", null, input("the house is big")));
+        assertTrue(new AdobeNLPComponentMetaInfo().isEmpty());
         assertEquals("en", language(service.runComponent("Short Language Detector", null, json("the house is big"))).getLanguage());
     }
 }

@@ -30,14 +30,14 @@ public class AdobeNLPComponentMetaInfo implements IAdobeNLPComponentMetaInfo {
     }
 
     /**
-     * Builds the meta info from the class's AdobeNLPComponent annotation. With no annotation
-     * found, every field stays null. A resolved but empty name throws
-     * UnsupportedOperationException.
+     * Builds the meta info from the class's AdobeNLPComponent annotation, or else from its
+     * superclass's. With no annotation found, every field stays null. A resolved but empty name
+     * throws UnsupportedOperationException.
      */
     public AdobeNLPComponentMetaInfo(Class<?> clazz) {
         AdobeNLPComponentMetaInfo metaInfo = AdobeNLPComponentAnnotationUtils.getComponentMetaInfo(clazz);
-        if (metaInfo == null || metaInfo.isEmpty()) {
-            metaInfo = AdobeNLPComponentAnnotationUtils.getComponentMetaInfo(clazz.getClass());
+        if ((metaInfo == null || metaInfo.isEmpty()) && clazz.getSuperclass() != null) {
+            metaInfo = AdobeNLPComponentAnnotationUtils.getComponentMetaInfo(clazz.getSuperclass());
         }
         if (metaInfo != null) {
             String componentName = metaInfo.getName();
@@ -89,13 +89,13 @@ public class AdobeNLPComponentMetaInfo implements IAdobeNLPComponentMetaInfo {
     }
 
     /**
-     * Only the name decides emptiness: a meta info with an empty name is empty whatever its sets
-     * hold.
+     * Only the name decides emptiness: a meta info with a missing or empty name is empty whatever
+     * its sets hold.
      */
     @Override
     public boolean isEmpty() {
         boolean flag = false;
-        if (getName().isEmpty()) {
+        if (getName() == null || getName().isEmpty()) {
             flag = true;
         }
         return flag;
