@@ -9,6 +9,7 @@ import com.adobe.nlp.components.basic.lemmatizer.model.LemmatizerInput.Lemmatize
 import com.adobe.nlp.components.basic.lemmatizer.model.LemmatizerOutput;
 import com.adobe.nlp.core.service.AdobeNLPComponentService;
 
+import java.util.Arrays;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -48,6 +49,11 @@ public class LemmatizationTest {
         assertEquals("leave", lemma("leaves"));
         assertEquals("good", lemma("better"));
         assertEquals("see", lemma("saw"));
+        // every tag only repeats the input: the first entry is taken without its tag
+        LemmatizerOutput output = new LemmatizerOutput();
+        output.setOriginalForm("walk");
+        output.setLemmatizedWords(Arrays.asList("walk.n", "walker"));
+        assertEquals("walk", output.getDefaultLemmatizedWord());
     }
 
     @Test

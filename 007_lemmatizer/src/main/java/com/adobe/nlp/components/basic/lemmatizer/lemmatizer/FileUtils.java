@@ -22,11 +22,10 @@ public class FileUtils {
             lineList = new ArrayList<List<String>>();
             FileInputStream fstream = ResourceFactory
                     .getResourceWithClassLoaderForFileInputStream(FileUtils.class.getClassLoader(), filename);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fstream));
 
             String line = null;
 
-            try {
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fstream))) {
                 while ((line = bufferedReader.readLine()) != null) {
                     //Comments lines as: #xxxxx
                     if (!line.isEmpty() && line.charAt(0) == '#') continue;
@@ -62,11 +61,10 @@ public class FileUtils {
             lineList = new ArrayList<String>();
             FileInputStream fstream = ResourceFactory
                     .getResourceWithClassLoaderForFileInputStream(FileUtils.class.getClassLoader(), filename);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fstream));
 
             String line = null;
 
-            try {
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fstream))) {
                 while ((line = bufferedReader.readLine()) != null) {
                     //Comments lines as: #xxxxx
                     if (!line.isEmpty() && line.charAt(0) == '#') continue;

@@ -44,25 +44,26 @@ public class MappingsEngine {
         String separator = "\\s+";
 
         File file = new File(filename);
-        Scanner scanner = new Scanner(file);
+        try (Scanner scanner = new Scanner(file)) {
 
-        while (scanner.hasNext()) {
-            String line = scanner.nextLine();
+            while (scanner.hasNext()) {
+                String line = scanner.nextLine();
 
-            // Text after the first '#' is dropped. For a line that is only "#", split returns an
-            // empty array, hence the length check.
-            String[] stripComments = line.split("#");
-            if (stripComments.length > 0) {
-                String ruleLine = stripComments[0].trim();
-                String[] splits = ruleLine.split(separator);
+                // Text after the first '#' is dropped. For a line that is only "#", split returns
+                // an empty array, hence the length check.
+                String[] stripComments = line.split("#");
+                if (stripComments.length > 0) {
+                    String ruleLine = stripComments[0].trim();
+                    String[] splits = ruleLine.split(separator);
 
-                // Every further whitespace-separated column becomes another target of the first
-                // column.
-                if (splits.length > 1) {
-                    String source = splits[0].trim();
-                    for(int i = 1; i < splits.length; i++) {
-                        String target = splits[i].trim();
-                        addMapping(source, target);
+                    // Every further whitespace-separated column becomes another target of the first
+                    // column.
+                    if (splits.length > 1) {
+                        String source = splits[0].trim();
+                        for(int i = 1; i < splits.length; i++) {
+                            String target = splits[i].trim();
+                            addMapping(source, target);
+                        }
                     }
                 }
             }

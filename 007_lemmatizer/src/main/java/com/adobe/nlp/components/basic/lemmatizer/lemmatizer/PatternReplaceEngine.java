@@ -32,26 +32,27 @@ public class PatternReplaceEngine {
         String separator = "\\s+";
 
         File file = new File(filename);
-        Scanner scanner = new Scanner(file);
+        try (Scanner scanner = new Scanner(file)) {
 
-        while (scanner.hasNext()) {
-            String line = scanner.nextLine();
+            while (scanner.hasNext()) {
+                String line = scanner.nextLine();
 
-            String[] stripComments = line.split("#");
-            if (stripComments.length > 0) {
-                String ruleLine = stripComments[0].trim();
-                String[] splits = ruleLine.split(separator);
-                // A one-column line becomes a deletion rule, with matches replaced by "".
-                if (splits.length == 1) {
-                    String pattern = splits[0].trim();
-                    addRule(pattern, "");
-                }
+                String[] stripComments = line.split("#");
+                if (stripComments.length > 0) {
+                    String ruleLine = stripComments[0].trim();
+                    String[] splits = ruleLine.split(separator);
+                    // A one-column line becomes a deletion rule, with matches replaced by "".
+                    if (splits.length == 1) {
+                        String pattern = splits[0].trim();
+                        addRule(pattern, "");
+                    }
 
-                if (splits.length > 1) {
-                    String pattern = splits[0].trim();
-                    for(int i = 1; i < splits.length; i++) {
-                        String replacement = splits[i].trim();
-                        addRule(pattern, replacement);
+                    if (splits.length > 1) {
+                        String pattern = splits[0].trim();
+                        for(int i = 1; i < splits.length; i++) {
+                            String replacement = splits[i].trim();
+                            addRule(pattern, replacement);
+                        }
                     }
                 }
             }

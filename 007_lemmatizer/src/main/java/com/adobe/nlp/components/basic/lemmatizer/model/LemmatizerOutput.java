@@ -198,11 +198,12 @@ public class LemmatizerOutput extends AbstractAdobeNLPData {
                     resultWord = (candidateWord != null) ? candidateWord
                             : resultWord;
 
-                    candidateWord = words[0];
+                    // As in the one-word branch below, words[0] loses its POS portion.
+                    candidateWord = posPatterns.matcher(words[0]).find()
+                            ? words[0].substring(0, words[0].length() - 2) : words[0];
                 }
                 
-                // This is reached only after all four tags failed, and words[0] is taken as
-                // stored.
+                // When all four tags failed, the candidate is words[0] without its tag.
                 resultWord = (candidateWord != null ? candidateWord
                         : resultWord);
             } else {
