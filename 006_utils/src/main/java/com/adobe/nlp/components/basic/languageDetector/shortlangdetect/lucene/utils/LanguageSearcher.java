@@ -32,8 +32,8 @@ public class LanguageSearcher {
     private static final String INDEX_DIRECTORY = "profiles/LangDetector/index/LANG_LUCENE_INDEX_SIMPLIFIED/";
     private static final String WORD = "word";
     private static final String LANGUAGE = "lang";
-    private static IndexSearcher indexSearcher = null;
-    private static IndexReader reader = null;
+    private static volatile IndexSearcher indexSearcher = null;
+    private static volatile IndexReader reader = null;
     private static Logger logger = LoggerFactory.getLogger(LanguageSearcher.class);
     // URI of the language index directory
     private static URI indxDir = null;
