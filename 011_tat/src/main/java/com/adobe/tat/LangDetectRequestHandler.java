@@ -274,11 +274,14 @@ public class LangDetectRequestHandler extends SearchHandler {
        	    int secondquote = qparams.indexOf("\"", afterColonIndex+1);
        	    int mistakequote = qparams.indexOf("\\\"",afterColonIndex+1);
        	    // A quote found at or after an escaped \" may be that escaped one, so both searches
-       	    // move on until the closing quote comes before the next escape. A closing quote must
-       	    // exist.
+       	    // move on until the closing quote comes before the next escape. Without a closing
+       	    // quote the value ends at the space.
        	    while(mistakequote != -1 && secondquote >= mistakequote){
        		    secondquote = qparams.indexOf("\"", secondquote+1);
        		    mistakequote = qparams.indexOf("\\\"",mistakequote+2);
+       	  }
+       	  if(secondquote == -1){
+       		  return querystr;
        	  }
        	  querystr = qparams.substring(afterColonIndex, secondquote+1);
             return querystr;
@@ -308,7 +311,7 @@ public class LangDetectRequestHandler extends SearchHandler {
         		int secondbracket = qparams.indexOf(")",correctFirstBracket);
         		
              	// The first unescaped ")" after the "(" closes the value; nesting is not counted.
-             	while(correctSecondBracket == -1){
+             	while(correctSecondBracket == -1 && secondbracket != -1){
             		String realBracketStr = qparams.substring(secondbracket-1, secondbracket);
             		if(realBracketStr.contains("\\")){
             			secondbracket = qparams.indexOf(")",(secondbracket+1));
@@ -325,6 +328,10 @@ public class LangDetectRequestHandler extends SearchHandler {
         			return querystr;
         		}
         	}
+        	// Without a closing bracket the value ends at the space.
+        	if(correctSecondBracket == -1){
+        		return querystr;
+        	}
         	int realspaceindex = qparams.indexOf(Constants.WHITE_SPACE,correctSecondBracket);
         	if(realspaceindex == -1){
         		realspaceindex = qparams.length();
@@ -336,7 +343,8 @@ public class LangDetectRequestHandler extends SearchHandler {
     /**
      * Appends the rewritten form of one clause to the query built so far and returns a new holder
      * with the result, the detector text and the locale. The detected language replaces the
-     * written one, unless expLang is given or the written one is ht, id, vi or default.
+     * written one, unless expLang is given, the written one is ht, id, vi or default, or no
+     * language is detected.
      */
     private LanguageDetectorQueryDO restructureQueryBasedLangDetector(String language,LanguageDetectorQueryDO qdo,String querystr,String[] signals,int start, int nextFieldIndex, int underscoreIndex,String firstLanguage,String rootfieldname,String expLang){
     	String locale = qdo.getDetectedLang();
@@ -405,7 +413,14 @@ public class LangDetectRequestHandler extends SearchHandler {
                     }   
                     // Any Chinese result searches both zh_CN and zh_TW plus en, whatever language
                     // was written.
-                    if(locale.equalsIgnoreCase("zh") || locale.equalsIgnoreCase("zh-cn") || locale.equalsIgnoreCase("zh-tw")){
+                    // With no language detected, the clause is kept as written.
+                    if(locale == null){
+                        if(new_q == null){
+                            new_q = qparams.substring(start, nextFieldIndex);
+                        }else{
+                            new_q = new_q +Constants.WHITE_SPACE+ qparams.substring(start, nextFieldIndex);
+                        }
+                    }else if(locale.equalsIgnoreCase("zh") || locale.equalsIgnoreCase("zh-cn") || locale.equalsIgnoreCase("zh-tw")){
 		                if(new_q == null){
 				            new_q = qparams.substring(start, underscoreIndex+1) + "zh_CN:"+ cleanedQueryStr +Constants.WHITE_SPACE + rootfieldname + Constants.FIELD_NAME_CONN + "zh_TW:" + cleanedQueryStr;
 			
@@ -444,7 +459,8 @@ public class LangDetectRequestHandler extends SearchHandler {
     /**
      * Keeps the run of leading "(" and at most as many trailing ")", treating a ")" escaped by a
      * backslash as text. "(a))" gives "(a)", and "((a))" is unchanged. Values not starting with
-     * "(" come back as given. The value needs at least as many trailing ")" as leading "(".
+     * "(" come back as given, and so do values with fewer trailing ")" than leading "(", such as
+     * "(a)^2".
      */
     private String cleanParan(String strIn)
     {
@@ -479,7 +495,7 @@ public class LangDetectRequestHandler extends SearchHandler {
     	}
     	
     	nEndParan += nStartParan;
-    	return strIn.substring(0, nEndParan + 1);
+    	return strIn.substring(0, Math.min(nEndParan + 1, strIn.length()));
     }
     
     /**
@@ -544,7 +560,7 @@ public class LangDetectRequestHandler extends SearchHandler {
 		LOGGER.debug("handle Old AEM 6.0/6.1/5.6.1 Request");
 		// The occurrence need not be followed by "_". Any text containing rootfield starts a
 		// clause, and its value begins after the next colon.
-		if(qparams.toLowerCase().contains(rootfield)){
+		if(qparams != null && qparams.toLowerCase().contains(rootfield)){
 		   index = qparams.indexOf(rootfield, start);
 		   while(index != -1){
 			   index2 = qparams.indexOf(Constants.WHITE_SPACE, index);
