@@ -64,8 +64,9 @@ public class AdobeNLPComponentReflectionUtils {
     public static IAdobeNLPData runComponentForProcess(
             IAdobeNLPComponentReference componentReference, String processName, IAdobeNLPData inputData) {
 
-        // A null reference returns null. A null or empty processName falls back to "process". The
-        // logged time covers the processor lookup and the call, in nanoseconds.
+        // A null reference or an unknown processor returns null. A null or empty processName falls
+        // back to "process". The logged time covers the processor lookup and the call, in
+        // nanoseconds.
         if (componentReference != null) {
             long startTime = System.nanoTime();
             if (processName == null || processName.isEmpty()) {
@@ -76,6 +77,10 @@ public class AdobeNLPComponentReflectionUtils {
             Object componentInstance = componentReference.getComponentInstance();
             // i. get processor.
             IAdobeNLPProcessor processor = componentReference.getProcessor(processName);
+            if (processor == null) {
+                logger.error("no processor named: " + processName);
+                return null;
+            }
 
             // Any exception from the component is already logged inside the call, so a null result
             // here can mean either failure or a genuine null output.
@@ -170,6 +175,10 @@ public class AdobeNLPComponentReflectionUtils {
             Object componentInstance = componentReference.getComponentInstance();
             // i. get processor.
             IAdobeNLPProcessor processor = componentReference.getProcessor(processName);
+            if (processor == null) {
+                logger.error("no processor named: " + processName);
+                return null;
+            }
             String outputStr = runExactProcessWithString(data, componentInstance, processor);
             
             long endTime = System.nanoTime();

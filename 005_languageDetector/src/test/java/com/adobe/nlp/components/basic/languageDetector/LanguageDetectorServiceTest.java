@@ -96,6 +96,8 @@ public class LanguageDetectorServiceTest {
         assertNull(service.getComponentWithName("No Such Detector"));
         assertNull(service.runComponent("No Such Detector", null, json("the house is big")));
         assertNull(service.runComponent("No Such Detector", null, input("the house is big")));
+        assertNull(service.runComponent("Short Language Detector", "noSuchProcessor", json("the house is big")));
+        assertNull(service.runComponent("Short Language Detector", "noSuchProcessor", input("the house is big")));
         assertTrue(new AdobeNLPComponentMetaInfo().isEmpty());
         assertEquals("en", language(service.runComponent("Short Language Detector", null, json("the house is big"))).getLanguage());
     }
