@@ -10,7 +10,7 @@ public class SolrLauncher {
     public static void main(String[] args) throws Exception {
         System.setProperty("jetty.testMode", "true");
         System.setProperty("solr.data.dir", System.getProperty("solr.data.dir", "target/solr-data"));
-        JettySolrRunner solr = new JettySolrRunner(System.getProperty("solr.home", "011_tat/src/main/solr"), "/solr",
+        JettySolrRunner solr = new JettySolrRunner(System.getProperty("solr.home", "src/main/solr"), "/solr",
                 Integer.getInteger("solr.port", 8983));
         solr.start();
         System.out.println("Solr is up at " + solr.getBaseUrl());
