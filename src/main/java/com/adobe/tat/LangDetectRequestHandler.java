@@ -187,20 +187,20 @@ public class LangDetectRequestHandler extends SearchHandler {
      */
     private LanguageDetectorQueryDO handleNewAEMRequest(String qparams,String[] signals, String rootfield,String expLang)throws Exception{
     	LanguageDetectorQueryDO querydata = new LanguageDetectorQueryDO(qparams);
-    	int start = 0,FieldIndex = 0,nextFieldIndex=0,colonIndex=0;
+    	int start = 0,fieldIndex = 0,nextFieldIndex=0,colonIndex=0;
     	String new_q = null,firstLanguage=null,locale=null,detectedStr=null;
 		LOGGER.debug("Handle this new AEM solr request.");
 		String querystr=null;
 		// The check ignores case but the search below does not. With rootfield "title", a clause
 		// written "Title_fr" is not found and the query stays as is.
 		if(qparams.toLowerCase().contains(rootfield)){
-		    FieldIndex = qparams.indexOf(rootfield+Constants.FIELD_NAME_CONN, start);
-		    while(FieldIndex != -1){
-		    	nextFieldIndex = qparams.indexOf(Constants.WHITE_SPACE, (FieldIndex + rootfield.length()));
+		    fieldIndex = qparams.indexOf(rootfield+Constants.FIELD_NAME_CONN, start);
+		    while(fieldIndex != -1){
+		    	nextFieldIndex = qparams.indexOf(Constants.WHITE_SPACE, (fieldIndex + rootfield.length()));
 		    	if(nextFieldIndex == -1){
 		    		nextFieldIndex = qparams.length();
 		    	}
-		    	colonIndex = qparams.indexOf(Constants.QUERY_SPLIT_STR, (FieldIndex + rootfield.length()));
+		    	colonIndex = qparams.indexOf(Constants.QUERY_SPLIT_STR, (fieldIndex + rootfield.length()));
 		    	// Breaking with new_q null drops clauses already rewritten, and the original query
 		    	// is returned below.
 		    	if(colonIndex == -1){
@@ -225,7 +225,7 @@ public class LangDetectRequestHandler extends SearchHandler {
 		    	String language = null;
 		    	// This finds the "_" right after rootfield, so language is everything up to the
 		    	// colon: "title_fr:bonjour" gives "fr".
-		    	int underlineIndex = qparams.indexOf(Constants.FIELD_NAME_CONN,(FieldIndex + rootfield.length()));
+		    	int underlineIndex = qparams.indexOf(Constants.FIELD_NAME_CONN,(fieldIndex + rootfield.length()));
 		    	if(underlineIndex != -1){
 		    		language = qparams.substring(underlineIndex+1, colonIndex);
 		    	}
@@ -242,7 +242,7 @@ public class LangDetectRequestHandler extends SearchHandler {
 		    	// The next prefix starts where this value ended, so text between clauses such as "
 		    	// AND " is carried over.
 		    	start = nextFieldIndex;
-		    	FieldIndex = qparams.indexOf(rootfield+Constants.FIELD_NAME_CONN, start);
+		    	fieldIndex = qparams.indexOf(rootfield+Constants.FIELD_NAME_CONN, start);
 		    }
 		    // append the rest only when at least one field was rewritten without error
 		    if(new_q != null && nextFieldIndex < qparams.length()){
@@ -525,17 +525,17 @@ public class LangDetectRequestHandler extends SearchHandler {
    	    } else {
                langdetectStr = querystr;
    	    }
-        int index5 = qparams.indexOf(fieldName, start);
-        while(index5 != -1){
-            int index6 = qparams.indexOf(Constants.WHITE_SPACE, index5);
-            if (index6 == -1){
-          	    index6 = qparams.length();
+        int fieldIndex = qparams.indexOf(fieldName, start);
+        while(fieldIndex != -1){
+            int nextFieldIndex = qparams.indexOf(Constants.WHITE_SPACE, fieldIndex);
+            if (nextFieldIndex == -1){
+          	    nextFieldIndex = qparams.length();
             }
             // The value is taken to start right after fieldName and a single colon.
-            String nextquery = getFirstQuerystring(qparams, index5+fieldName.length()+1,index6);
-             index6 = index5+fieldName.length()+1+nextquery.length();
-             if(index6 > qparams.length()){
-          	     index6 = qparams.length();
+            String nextquery = getFirstQuerystring(qparams, fieldIndex+fieldName.length()+1,nextFieldIndex);
+             nextFieldIndex = fieldIndex+fieldName.length()+1+nextquery.length();
+             if(nextFieldIndex > qparams.length()){
+          	     nextFieldIndex = qparams.length();
              }
              LOGGER.debug("next query string is:"+nextquery);
              if (nextquery.startsWith("\"") && nextquery.endsWith("\"")) {
@@ -543,7 +543,7 @@ public class LangDetectRequestHandler extends SearchHandler {
              } else {
              	langdetectStr += Constants.WHITE_SPACE + nextquery;
              } 
-             index5 = qparams.indexOf(fieldName, index6);
+             fieldIndex = qparams.indexOf(fieldName, nextFieldIndex);
         }
         return langdetectStr;
     }
@@ -555,53 +555,53 @@ public class LangDetectRequestHandler extends SearchHandler {
      */
     private String handleOldAEMRequest(String qparams,String rootfield)throws Exception{
     	int start = 0;
-    	int index=0,index2=0,index3=0;
+    	int fieldIndex=0,nextFieldIndex=0,colonIndex=0;
     	String new_q=null;
 		LOGGER.debug("handle Old AEM 6.0/6.1/5.6.1 Request");
 		// The occurrence need not be followed by "_". Any text containing rootfield starts a
 		// clause, and its value begins after the next colon.
 		if(qparams != null && qparams.toLowerCase().contains(rootfield)){
-		   index = qparams.indexOf(rootfield, start);
-		   while(index != -1){
-			   index2 = qparams.indexOf(Constants.WHITE_SPACE, index);
-		       if(index2 == -1){
-			       index2 = qparams.length(); 
+		   fieldIndex = qparams.indexOf(rootfield, start);
+		   while(fieldIndex != -1){
+			   nextFieldIndex = qparams.indexOf(Constants.WHITE_SPACE, fieldIndex);
+		       if(nextFieldIndex == -1){
+			       nextFieldIndex = qparams.length(); 
 		       }	
-		       index3 = qparams.indexOf(Constants.QUERY_SPLIT_STR, index);
-		       if(index3 == -1){
+		       colonIndex = qparams.indexOf(Constants.QUERY_SPLIT_STR, fieldIndex);
+		       if(colonIndex == -1){
 		    	   LOGGER.error("There is some error in query parameters.");
 		    	   new_q=null;
 		    	   break;
 		    	}else{
-			        String querystr = getFirstQuerystring(qparams,index3+1,index2);
-	                index2 = index3+1+querystr.length();
-	                if(index2 > qparams.length()){
-	    	            index2 = qparams.length();
+			        String querystr = getFirstQuerystring(qparams,colonIndex+1,nextFieldIndex);
+	                nextFieldIndex = colonIndex+1+querystr.length();
+	                if(nextFieldIndex > qparams.length()){
+	    	            nextFieldIndex = qparams.length();
 	                }
 	                String default_field_name = rootfield+Constants.FIELD_NAME_CONN+"default";
 				    if(qparams.contains(default_field_name)){
 	                    if(new_q == null){
-		                    new_q = qparams.substring(start, index2);
+		                    new_q = qparams.substring(start, nextFieldIndex);
 	                     }else{
-		                     new_q = new_q +Constants.WHITE_SPACE+ qparams.substring(start, index2);
+		                     new_q = new_q +Constants.WHITE_SPACE+ qparams.substring(start, nextFieldIndex);
 	                     }
 				     }else{
 				     	if(new_q == null){
-				     		new_q = qparams.substring(start, index2) + Constants.WHITE_SPACE+ default_field_name+Constants.QUERY_SPLIT_STR+querystr;
+				     		new_q = qparams.substring(start, nextFieldIndex) + Constants.WHITE_SPACE+ default_field_name+Constants.QUERY_SPLIT_STR+querystr;
 	                     }else{
-	            	         new_q = new_q+Constants.WHITE_SPACE + qparams.substring(start, index2) + Constants.WHITE_SPACE+ default_field_name+Constants.QUERY_SPLIT_STR+querystr;
+	            	         new_q = new_q+Constants.WHITE_SPACE + qparams.substring(start, nextFieldIndex) + Constants.WHITE_SPACE+ default_field_name+Constants.QUERY_SPLIT_STR+querystr;
                          }
 		     	     }
-			         if(index2 > qparams.length()){
+			         if(nextFieldIndex > qparams.length()){
 				        break;
 			         }
-			         start = index2;
-			         index = qparams.indexOf(rootfield, start);
+			         start = nextFieldIndex;
+			         fieldIndex = qparams.indexOf(rootfield, start);
 		          }
 		  }
 	        // append the rest only when at least one field was rewritten without error
-	        if(new_q != null && index2 < qparams.length()){
-		       new_q = new_q + qparams.substring(index2);
+	        if(new_q != null && nextFieldIndex < qparams.length()){
+		       new_q = new_q + qparams.substring(nextFieldIndex);
 	        }
 	    }		
 		if(new_q == null){

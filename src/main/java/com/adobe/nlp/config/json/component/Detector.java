@@ -10,10 +10,10 @@ public class Detector extends ComponentList {
     /**
      * Returns null for null input; otherwise a "detector" list with one component per key.
      */
-    public static ComponentList fromJson(JsonObject filterJson){
-        if(filterJson != null){
+    public static ComponentList fromJson(JsonObject detectorJson){
+        if(detectorJson != null){
             ComponentList  componentList = new Detector();
-            fillProperties(componentList,filterJson);
+            fillProperties(componentList,detectorJson);
             return componentList;
         }
         return null;

@@ -10,10 +10,10 @@ public class POSTagger extends ComponentList {
     /**
      * Returns null for null input; otherwise a "postagger" list with one component per key.
      */
-    public static ComponentList fromJson(JsonObject filterJson){
-        if(filterJson != null){
+    public static ComponentList fromJson(JsonObject posTaggerJson){
+        if(posTaggerJson != null){
             ComponentList componentList = new POSTagger();
-            fillProperties(componentList,filterJson);
+            fillProperties(componentList,posTaggerJson);
             return componentList;
         }
         return null;

@@ -9,10 +9,10 @@ public class Tokenizer extends ComponentList {
     /**
      * Returns null for null input; otherwise a "tokenizer" list with one component per key.
      */
-    public static ComponentList fromJson(JsonObject filterJson){
-        if(filterJson != null){
+    public static ComponentList fromJson(JsonObject tokenizerJson){
+        if(tokenizerJson != null){
             ComponentList  componentList = new Tokenizer();
-            fillProperties(componentList,filterJson);
+            fillProperties(componentList,tokenizerJson);
             return componentList;
         }
         return null;

@@ -34,8 +34,8 @@ public class Sentence extends TreeNode {
             result = new ArrayList<Word>();
             for (TreeNode node : children) {
                 if (node instanceof Word) {
-                    Word sentence = (Word) node;
-                    result.add(sentence);
+                    Word word = (Word) node;
+                    result.add(word);
                 }
             }
         }

@@ -209,7 +209,7 @@ public class CJKCharBasedDetector implements IAdobeNLPComponent {
      * locale's language code is exact and case-sensitive. Example: with signals {"ja"}, the pair
      * (ja, 0.4) scores 1.0 while (zh, 0.6) keeps 0.6.
      */
-    private LanguageData convertLangProbabiilityPairToLanguageData(LanguageProbabilityPair lpp, String[] signals) {
+    private LanguageData convertLangProbabilityPairToLanguageData(LanguageProbabilityPair lpp, String[] signals) {
         if (lpp == null) {
             return null;
         }
@@ -245,7 +245,7 @@ public class CJKCharBasedDetector implements IAdobeNLPComponent {
         // entries that compare equal.
         Set<LanguageData> langs = new TreeSet<LanguageData>();
         for (LanguageProbabilityPair probPair : lpp) {
-            langs.add(convertLangProbabiilityPairToLanguageData(probPair, signals));
+            langs.add(convertLangProbabilityPairToLanguageData(probPair, signals));
         }
         ldo.setLangs(langs);
         logger.debug("Converted Languages: " + ldo);

@@ -142,14 +142,14 @@ public class LemmatizerEngine implements IAdobeNLPComponent {
     }
     LemmatizerInput li = new LemmatizerInput();
     IAdobeNLPData inputObject = li.toObject(inputData);
-    LemmatizerOutput ld = (LemmatizerOutput) process(inputObject);
+    LemmatizerOutput output = (LemmatizerOutput) process(inputObject);
     String result;
-    if (ld == null) {
+    if (output == null) {
       String errorMsg = "No Language Can be detected for the provided ouput!";
       logger.error(errorMsg);
       return null;
     }
-    result = ld.toJson(ld);
+    result = output.toJson(output);
     return result;
   }
 }

@@ -36,8 +36,8 @@ public class SpellCheckerEngine {
     /**
      * Static method: return SpellCheckerEngine
      */
-    public static SpellCheckerEngine fromPatternFile (String pattern_profile){
-        List<String> lineList = FileUtils.readLinesFromFiles(pattern_profile);
+    public static SpellCheckerEngine fromPatternFile (String spelling_profile){
+        List<String> lineList = FileUtils.readLinesFromFiles(spelling_profile);
         SpellCheckerEngine spellCheckerEngine = null;
         if(lineList != null) {
             spellCheckerEngine = new SpellCheckerEngine();
