@@ -73,7 +73,7 @@ public class LangDetectRequestHandler extends SearchHandler {
 		LOGGER.debug("=======handleRequestBody========");
 		// Get the params from the request
 		SolrParams params = req.getParams();
-		LOGGER.info(new StringBuilder().append("FOR TAT LOG , params:").append(params.toString()).toString());
+		LOGGER.info("FOR TAT LOG , params:" + params.toString());
 		
 		// Get language parameters
 		expLang = params.get(Constants.EXPERIENCE_LANG_PARAM);
@@ -90,7 +90,6 @@ public class LangDetectRequestHandler extends SearchHandler {
 		}
 		
 		// Get the old query
-		new_q=null;
 		q = params.get("q");
 		LOGGER.info("FOR TAT LOG , q={"+q+"}");
 		LanguageDetectorQueryDO querydata = processQuerystring(q,translatefields,expLang,userLang,browserLang,pageLang);
@@ -256,7 +255,7 @@ public class LangDetectRequestHandler extends SearchHandler {
 		if(new_q == null){
 			new_q = qparams;
 		}
-		LOGGER.info(new StringBuilder().append("new_q={").append(new_q).append("}").toString());
+		LOGGER.info("new_q={" + new_q + "}");
 		querydata.setNewQueryStr(new_q);
 		querydata.setDetectedLang(locale);
 		querydata.setLangDetectorStr(detectedStr);
@@ -607,7 +606,7 @@ public class LangDetectRequestHandler extends SearchHandler {
 		if(new_q == null){
 			new_q = qparams;
 		}
-		LOGGER.info(new StringBuilder().append("new_q={").append(new_q).append("}").toString());
+		LOGGER.info("new_q={" + new_q + "}");
 		return new_q;
     }
 

@@ -33,12 +33,7 @@ public class GermanDecompounderEx
 			throw new Exception("Cannot get Adobe NLP decompounder instance");
 		}
 		String result = adobeNLPRunner.runComponent("DecompounderEx", null, tData.toJson(tData));
-			DecompounderOutput processedData = new DecompounderOutput();
-			processedData = (DecompounderOutput) processedData.toObject(result);
-
-			return processedData;
-		
-		
+		return (DecompounderOutput) new DecompounderOutput().toObject(result);
 	}
 	
 	// Each call builds a new wrapper; the runner stays shared.

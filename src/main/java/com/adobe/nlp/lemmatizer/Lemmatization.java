@@ -33,16 +33,11 @@ public class Lemmatization {
 			throw new IOException ("Cannot get language detection instance");
 				
 		String output = adobeNLPRunner.runComponent("Aodbe NLP Lemmatizer for En", null, dataModel.toJson(dataModel));
-		LemmatizerOutput outputObject = new LemmatizerOutput();
-		outputObject = (LemmatizerOutput) outputObject.toObject(output);				
-		return outputObject;					
+		return (LemmatizerOutput) new LemmatizerOutput().toObject(output);
 	}
 	
 	public String getLemmatize (String text) throws IOException {
-		LemmatizerOutput output = run (text);	
-		String result = output.getDefaultLemmatizedWord();
-		
-		return result;			
+		return run (text).getDefaultLemmatizedWord();
 	}		
 	// Returns a new object on every call; all of them use the one static runner.
 	public static Lemmatization getInstance () {

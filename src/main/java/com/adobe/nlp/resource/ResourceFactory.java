@@ -110,17 +110,13 @@ public class ResourceFactory {
 
 	public static File getResourceForFile(String filename) {
 		URL fileURL = getResourceUrl(filename);
-		File file = getFileFromUrl(fileURL);
-
-		return file;
+		return getFileFromUrl(fileURL);
 	}
 
 	public static File getResourceWithClassLoaderForFile(
 			ClassLoader classLoader, String filename) {
 		URL fileURL = getResourceUrlWithClassLoader(classLoader, filename);
-		File file = getFileFromUrl(fileURL);
-
-		return file;
+		return getFileFromUrl(fileURL);
 	}
 
 	/**
@@ -150,9 +146,7 @@ public class ResourceFactory {
 	public static FileInputStream getResourceForFileInputStream(String filename) {
 		URL fileURL = getResourceUrl(filename);
 		File file = getFileFromUrl(fileURL);
-		FileInputStream fileInputStream = getFileInputStreamFromFile(file);
-
-		return fileInputStream;
+		return getFileInputStreamFromFile(file);
 	}
 
 	public static FileInputStream getResourceWithClassLoaderForFileInputStream(
@@ -160,8 +154,6 @@ public class ResourceFactory {
 		URL fileURL = getResourceUrlWithClassLoader(classLoader, filename);
 		File file = getFileFromUrl(fileURL);
 
-		FileInputStream fileInputStream = getFileInputStreamFromFile(file);
-
-		return fileInputStream;
+		return getFileInputStreamFromFile(file);
 	}
 }

@@ -52,8 +52,7 @@ public class ShortTextLangDetector {
         }
 
         String output = adobeNLPRunner.runComponent("Language Detector", null, dataModel.toJson(dataModel));
-        LanguageData outputObject = new LanguageData();
-        outputObject = (LanguageData) outputObject.toObject(output);
+        LanguageData outputObject = (LanguageData) new LanguageData().toObject(output);
 
         // No result (an empty text) or a blank language leaves lang_code null, so callers get null
         // rather than an empty string.

@@ -134,7 +134,7 @@ public class SettingAndMappingJsonParser implements IDataSettingAndMapping {
     public List<String>  mapTo(String fieldName ) {
         List<String> mappedFields = null;
         if(mapFields != null) {
-            mappedFields = (List<String>) mapFields.get(fieldName);
+            mappedFields = mapFields.get(fieldName);
         }
         return mappedFields;
     }

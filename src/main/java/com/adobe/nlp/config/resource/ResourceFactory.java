@@ -130,22 +130,19 @@ public class ResourceFactory
     public static File getOrCreateResourceForFilename(String filename)
     {
         File file = getResourceForFile(filename);
-        file = createResourceForFile(file);
-        return file;
+        return createResourceForFile(file);
     }
 
     public static File getResourceForFile(String filename)
     {
         URL fileURL = getResourceUrl(filename);
-        File file = getFileFromUrl(fileURL);
-        return file;
+        return getFileFromUrl(fileURL);
     }
 
     public static File getResourceWithClassLoaderForFile(ClassLoader classLoader, String filename)
     {
         URL fileURL = getResourceUrlWithClassLoader(classLoader, filename);
-        File file = getFileFromUrl(fileURL);
-        return file;
+        return getFileFromUrl(fileURL);
     }
 
     /**
@@ -181,8 +178,7 @@ public class ResourceFactory
     {
         URL fileURL = getResourceUrl(filename);
         File file = getFileFromUrl(fileURL);
-        FileInputStream fileInputStream = getFileInputStreamFromFile(file);
-        return fileInputStream;
+        return getFileInputStreamFromFile(file);
     }
 
     public static FileInputStream getResourceWithClassLoaderForFileInputStream(
@@ -190,8 +186,7 @@ public class ResourceFactory
     {
         URL fileURL = getResourceUrlWithClassLoader(classLoader, filename);
         File file = getFileFromUrl(fileURL);
-        FileInputStream fileInputStream = getFileInputStreamFromFile(file);
-        return fileInputStream;
+        return getFileInputStreamFromFile(file);
     }
 
 }

@@ -34,9 +34,7 @@ public class DefaultJSONConverter {
 
   public static JsonObject toJsonObject(IAdobeNLPData data) {
     String jsonStr = toJson(data);
-    JsonObject jsonObject = getJsonObject(jsonStr);
-
-    return jsonObject;
+    return getJsonObject(jsonStr);
   }
 
   public static JsonObject getJsonObject(String jsonStr) {

@@ -22,7 +22,7 @@ public class AbstractAdobeNLPData implements IAdobeNLPData, IAdobeNLPDataConvert
     public IAdobeNLPData toObject(String content) {
         IAdobeNLPData data = null;
         try {
-            data = (IAdobeNLPData)DefaultJSONConverter.toObject(content, getClass());
+            data = DefaultJSONConverter.toObject(content, getClass());
         } catch (JsonSyntaxException e) {
         }
         return data;

@@ -12,7 +12,6 @@ import com.adobe.nlp.core.model.component.IAdobeNLPProcessor;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -162,10 +161,6 @@ public class AdobeNLPComponentAnnotationUtils {
                         } catch (IllegalAccessException e) {
                             logger.error("get output data converter error.", e);
                         }
-                        
-                        // generic
-                        MethodType methodType = methodHandle.type();
-                        methodType.generic();
 
                         // Reached only if the handle and the converter class lookups succeeded; a
                         // converter that fails to instantiate does not stop this.
@@ -218,8 +213,7 @@ public class AdobeNLPComponentAnnotationUtils {
         // Returns null for a class without AdobeNLPComponentFactories.
         if (factoryClazz.isAnnotationPresent(AdobeNLPComponentFactories.class)) {
             AdobeNLPComponentFactories factoryClazzAnnotation = factoryClazz.getAnnotation(AdobeNLPComponentFactories.class);
-            Class<? extends IAdobeNLPComponentFactory>[] factorys = factoryClazzAnnotation.factorys();
-            return factorys;
+            return factoryClazzAnnotation.factorys();
         }
         return null;
     }

@@ -36,8 +36,7 @@ public class AdobeNLPComponentReflectionUtils {
             try {
                 // invoke adapts the handle's return type to the cast. A processor method declared
                 // void therefore yields null here.
-                IAdobeNLPData output = (IAdobeNLPData)methodHandle.invoke(componentInstance, inputData);
-                return output;
+                return (IAdobeNLPData)methodHandle.invoke(componentInstance, inputData);
             } catch (IllegalArgumentException e) {
                 logger.error("run process method has error.", e);
             } catch (InvocationTargetException e) {
@@ -109,9 +108,7 @@ public class AdobeNLPComponentReflectionUtils {
      */
     private static IAdobeNLPData runExactProcess(IAdobeNLPData inputData, Object componentInstance,
             IAdobeNLPProcessor processor) {
-        IAdobeNLPData outputData = runProcessMethodUsingMethodHandler(componentInstance, processor.getMethodHandle(),inputData);
-
-        return outputData;
+        return runProcessMethodUsingMethodHandler(componentInstance, processor.getMethodHandle(),inputData);
     }
     
     /**
@@ -146,9 +143,8 @@ public class AdobeNLPComponentReflectionUtils {
         // malformed JSON reaches the method as a null input rather than an exception.
         IAdobeNLPData inputData = inputDataConverter.toObject(data);
         IAdobeNLPData outputData = runExactProcess(inputData, componentInstance, processor);
-        String outputStr = outputDataConverter.toJson(outputData);
+        return outputDataConverter.toJson(outputData);
 
-        return outputStr;
     }
     
     /**

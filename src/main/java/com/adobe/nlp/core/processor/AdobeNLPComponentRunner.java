@@ -17,7 +17,7 @@ public class AdobeNLPComponentRunner extends AbstractAdobeNLPComponentRunner {
      * runProcessor methods then return null.
      */
     @Override public void initWithComponentInstance(Object componentInstance) {
-        if (componentInstance != null && componentInstance instanceof IAdobeNLPComponent) {
+        if (componentInstance instanceof IAdobeNLPComponent) {
             component = (IAdobeNLPComponent) componentInstance;
         }
     }
@@ -62,10 +62,6 @@ public class AdobeNLPComponentRunner extends AbstractAdobeNLPComponentRunner {
         if (processName == null || processName.isEmpty()) {
             processName = "process";
         }
-        if (processName.equals("process")) {
-            return true;
-        } else {
-            return false;
-        }
+        return processName.equals("process");
     }
 }

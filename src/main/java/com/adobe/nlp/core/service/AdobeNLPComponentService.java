@@ -49,8 +49,7 @@ public class AdobeNLPComponentService implements IAdobeNLPComponentService {
         if (inputStream != null) {
             factories.addAll(AdobeNLPComponentFactoriesUtils.createAdobeNLPComponentFactorysFromConfigureFile(inputStream));
         }
-        AdobeNLPComponentService componentFactorys = new AdobeNLPComponentService(factories);
-        return componentFactorys;
+        return new AdobeNLPComponentService(factories);
     }
 
     public Collection<IAdobeNLPComponentFactory> getFactories() {

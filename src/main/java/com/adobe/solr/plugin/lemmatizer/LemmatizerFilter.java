@@ -30,8 +30,8 @@ public class LemmatizerFilter extends TokenFilter {
 			// Tokens already marked as keywords pass through unchanged.
 			if (!keywordAttr.isKeyword()) {
 				// Only the first length() characters are the term; the buffer can be longer.
-				CharSequence term = new String(termAtt.buffer(), 0, termAtt.length());
-				String lemmaword = lemma_instance.getLemmatize(term.toString());
+				String term = new String(termAtt.buffer(), 0, termAtt.length());
+				String lemmaword = lemma_instance.getLemmatize(term);
 				termAtt.setEmpty().append(lemmaword);
 				termAtt.setLength(lemmaword.length());
 			}

@@ -112,19 +112,15 @@ public class DecompounderEx implements IAdobeNLPComponent {
 	@AdobeNLPComponentProcessor(name = "processAsString", inputDataConverter = TextModel.class, outputDataConverter = DecompounderOutput.class)
 	public String process(String inputData)
 	{
-		TextModel input = new TextModel();
-		// The converter's result replaces the fresh instance; the cast assumes it yields a
-		// TextModel.
-		input = (TextModel) input.toObject(inputData);
+		// The cast assumes the converter yields a TextModel.
+		TextModel input = (TextModel) new TextModel().toObject(inputData);
         IAdobeNLPData outputData = process(input);
         // A null from process fails this check, so every "no result" case ends up as a null
         // string.
         if(outputData instanceof DecompounderOutput)
       	{
       		DecompounderOutput data = (DecompounderOutput)outputData;
-      		String result = data.toJson(data);
-
-      		return result;
+      		return data.toJson(data);
       	}
 		return null;
 	}

@@ -33,7 +33,6 @@ public class LanguageDetectorReference implements IAdobeNLPComponentFactory {
 		// others breaks lookup.
 		Map<String, IAdobeNLPComponentMetaInfo> result = new HashMap<String, IAdobeNLPComponentMetaInfo>();
 		AdobeNLPComponentMetaInfo metaInfo = new AdobeNLPComponentMetaInfo();
-		metaInfo = new AdobeNLPComponentMetaInfo();
 		metaInfo.setName("Char based language detector");
 		metaInfo.setComponentClass(CJKCharBasedDetector.class);
 		metaInfo.setLanguages(ImmutableSet.of("ignore"));
@@ -82,14 +81,11 @@ public class LanguageDetectorReference implements IAdobeNLPComponentFactory {
 			// Every call builds a fresh instance and nothing is cached. Asking for "Language
 			// Detector" therefore also constructs its own short and CJK detectors.
 			if (componentName.equals("Char based language detector")) {
-				CJKCharBasedDetector charBasedLanguageDetector = new CJKCharBasedDetector();
-				instance = charBasedLanguageDetector;
+				instance = new CJKCharBasedDetector();
 			} else if (componentName.equals("Short Language Detector")) {
-				ShortLanguageDetector shortLanguageDetector = new ShortLanguageDetector();
-				instance = shortLanguageDetector;
+				instance = new ShortLanguageDetector();
 			} else if (componentName.equals("Language Detector")) {
-				LanguageDetector shortLanguageDetector = new LanguageDetector();
-				instance = shortLanguageDetector;
+				instance = new LanguageDetector();
 			}
 
 			if (instance != null) {

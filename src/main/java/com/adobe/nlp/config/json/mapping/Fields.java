@@ -35,7 +35,7 @@ public class Fields {
         Fields fieldsMapping = new Fields();
         JsonArray fieldsArray = JSONParser.getJsonArrayForKey(jsonObject,MappingConfigureConstants.FIELDS);
 
-        if (fieldsArray != null && fieldsArray != null) {
+        if (fieldsArray != null) {
             for (int i = 0; i < fieldsArray.size(); i++) {
                 JsonObject fieldJson =  fieldsArray.getJsonObject(i);
                 Field field = Field.fromJson(fieldJson);

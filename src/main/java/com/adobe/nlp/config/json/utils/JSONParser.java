@@ -19,8 +19,7 @@ public class JSONParser
     {
         if(jsonObject !=null && jsonObject.containsKey(key))
         {
-            JsonObject resultObject = jsonObject.getJsonObject(key);
-            return resultObject;
+            return jsonObject.getJsonObject(key);
         }
         return null;
     }
@@ -33,8 +32,7 @@ public class JSONParser
     {
         if(jsonObject !=null && jsonObject.containsKey(key))
         {
-            String result = jsonObject.getString(key);
-            return result;
+            return jsonObject.getString(key);
         }
         return null;
     }
@@ -46,8 +44,7 @@ public class JSONParser
     {
         if(jsonObject !=null && jsonObject.containsKey(key))
         {
-            boolean result = jsonObject.getBoolean(key);
-            return result;
+            return jsonObject.getBoolean(key);
         }
         return false;
     }
@@ -69,8 +66,7 @@ public class JSONParser
                 }
                 else
                 {
-                    resultObject = null;
-                    return resultObject;
+                    return null;
                 }
             }
             return resultObject;
@@ -82,8 +78,7 @@ public class JSONParser
     {
         if(jsonObject !=null && jsonObject.containsKey(key))
         {
-            JsonArray resultObject = jsonObject.getJsonArray(key);
-            return resultObject;
+            return jsonObject.getJsonArray(key);
         }
         return null;
     }

@@ -97,9 +97,7 @@ public final class UnihanReadingExistenceChecker {
       readingCount_ko=1;
     }
 
-    ReadingCounts readingFlgs = new ReadingCounts(readingCount_zh, readingCount_ja, readingCount_ko);
-
-    return readingFlgs;
+    return new ReadingCounts(readingCount_zh, readingCount_ja, readingCount_ko);
 
   }
 
@@ -136,8 +134,7 @@ public final class UnihanReadingExistenceChecker {
       }
     }
 
-    ReadingCounts totalReadingCount = new ReadingCounts(totalReadingCount_zh, totalReadingCount_ja, totalReadingCount_ko);
-    return totalReadingCount;
+    return new ReadingCounts(totalReadingCount_zh, totalReadingCount_ja, totalReadingCount_ko);
   }
     
   public Locale getMostLikelyLanguage(String text) {
@@ -171,9 +168,9 @@ public final class UnihanReadingExistenceChecker {
       }
     }else{
       // The same number in zh and ja.
-      if(( counts.readingCount_ja < counts.readingCount_ko))
+      if(counts.readingCount_ja < counts.readingCount_ko)
         return Locale.KOREAN;
-      else if((counts.readingCount_ja > counts.readingCount_ko))
+      else if(counts.readingCount_ja > counts.readingCount_ko)
         // zh and ja tie ahead of ko.
         return null;
       else

@@ -143,13 +143,11 @@ public class LemmatizerEngine implements IAdobeNLPComponent {
     LemmatizerInput li = new LemmatizerInput();
     IAdobeNLPData inputObject = li.toObject(inputData);
     LemmatizerOutput output = (LemmatizerOutput) process(inputObject);
-    String result;
     if (output == null) {
       String errorMsg = "No Language Can be detected for the provided ouput!";
       logger.error(errorMsg);
       return null;
     }
-    result = output.toJson(output);
-    return result;
+    return output.toJson(output);
   }
 }

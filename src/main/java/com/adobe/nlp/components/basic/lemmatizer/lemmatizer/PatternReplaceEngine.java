@@ -74,7 +74,7 @@ public class PatternReplaceEngine {
                 if (spellCheckerEngine == null || spellCheckerEngine.isWord(new_string)) {
                     new_strings.add(new_string);
 
-                    if (usingAllRules == false) {
+                    if (!usingAllRules) {
                         return new_strings;
                     }
                 }

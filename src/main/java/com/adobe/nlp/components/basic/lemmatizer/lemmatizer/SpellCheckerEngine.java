@@ -27,7 +27,7 @@ public class SpellCheckerEngine {
     public String toString() {
         String s = "";
         for (String word: wordDictionary) {
-            s += word.toString() + "\n";
+            s += word + "\n";
         }
 
         return s;

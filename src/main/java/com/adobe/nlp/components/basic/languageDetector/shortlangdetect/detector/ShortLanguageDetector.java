@@ -299,7 +299,6 @@ public class ShortLanguageDetector implements IAdobeNLPComponent {
 			// A script tied to one language gets a fixed 250 rank with no token lookup.
 			GenericUtilities.updateRankMap(lang, 250D, hmRank);
 			logger.debug("Map: " + hmRank);
-			getLanguageDatafromMap(GenericUtilities.sortByComparator(hmRank, 3));
 			return;
 
 		} else {
@@ -429,7 +428,7 @@ public class ShortLanguageDetector implements IAdobeNLPComponent {
 			score = Double.parseDouble(string.substring(1 + string.indexOf('=')));
 			// Words found in many languages are penalised. A word in 5 languages with l = 10 adds
 			// score + 10 - 2.
-			buffer = -0D - (((double) langs.length) * l) / 25D;
+			buffer = -(langs.length * l / 25D);
 			// Languages whose script differs from the text's script get no rank from this word.
 			if (LanguageWorker.languageToScript.get(lng) == scr) {
 				GenericUtilities.updateRankMap(lng, score + l + buffer, hmRank);

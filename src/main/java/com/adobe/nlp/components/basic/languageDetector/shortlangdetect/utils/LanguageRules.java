@@ -351,10 +351,10 @@ public class LanguageRules {
 		for (int k = 0; k < langs.length; k++) {
 			string = langs[k];
 			lng = string.substring(0, string.indexOf('='));
-			score = Double.parseDouble(string.substring((1 + string.indexOf('='))));
+			score = Double.parseDouble(string.substring(1 + string.indexOf('=')));
 			// The bonus shrinks as the index returns more languages. For example, 5 entries give a
 			// buffer of -0.2, so an entry "fr=0.8" adds 0.8 + 1 - 0.2 = 1.6.
-			buffer = (-0.0 - (langs.length / 25.0));
+			buffer = -(langs.length / 25.0);
 			GenericUtilities.updateRankMap(lng, (score + 1 + buffer), hmRank);
 		}
 	}
