@@ -115,7 +115,7 @@ public class AdobeNLPComponentAnnotationUtils {
 
                         // handler
                         MethodHandles.Lookup lookup = MethodHandles.lookup();
-                        // Key1: get the methodHandle
+                        // get the methodHandle
                         MethodHandle methodHandle = lookup.unreflect(method);
                         // For an instance method the handle's first parameter is the receiver, so
                         // callers must pass the component instance before the data.
@@ -123,7 +123,7 @@ public class AdobeNLPComponentAnnotationUtils {
 
                         // name
                         String annoName = methodAnno.name();
-                        // Key2: set processor name, then method name.
+                        // set processor name, then method name.
                         processor.setName(annoName);
                         String methodName = method.getName();
                         processor.setMethodName(methodName);

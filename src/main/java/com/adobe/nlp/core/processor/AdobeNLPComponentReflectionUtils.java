@@ -74,7 +74,7 @@ public class AdobeNLPComponentReflectionUtils {
 
             // get the component instance
             Object componentInstance = componentReference.getComponentInstance();
-            // i. get processor.
+            // get processor.
             IAdobeNLPProcessor processor = componentReference.getProcessor(processName);
             if (processor == null) {
                 logger.error("no processor named: " + processName);
@@ -134,7 +134,7 @@ public class AdobeNLPComponentReflectionUtils {
             }
         }
 
-        // 1. transfer to IAdobeNLPData
+        // transfer to IAdobeNLPData
         IAdobeNLPDataConverter inputDataConverter = processor.getInputConverter();
         IAdobeNLPDataConverter outputDataConverter = processor.getOutputConverter();
 
@@ -169,7 +169,7 @@ public class AdobeNLPComponentReflectionUtils {
             }
             // get the component instance
             Object componentInstance = componentReference.getComponentInstance();
-            // i. get processor.
+            // get processor.
             IAdobeNLPProcessor processor = componentReference.getProcessor(processName);
             if (processor == null) {
                 logger.error("no processor named: " + processName);
