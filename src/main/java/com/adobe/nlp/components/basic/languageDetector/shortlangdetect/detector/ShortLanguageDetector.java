@@ -449,7 +449,7 @@ public class ShortLanguageDetector implements IAdobeNLPComponent {
 			if (wt == null) {
 				// A language with no predefined weight gets 250 + iterations + 50, which is 330
 				// with the default of 30.
-				wt = 250D + iterations + 50D;
+				wt = LanguageWeights.BASE_WEIGHT + iterations + 50D;
 			}
 
 			// Replacing the value of an existing key does not change the HashMap's structure, so
