@@ -61,19 +61,19 @@ public class Field implements IField{
      */
     private static void fillListOfKeyFromJson(List<String> list, String key , JsonObject jsonObject){
         if(jsonObject.containsKey(key)) {
-        JsonValue value = jsonObject.get(key);
+            JsonValue value = jsonObject.get(key);
             if (value != null) {
-            JsonValue.ValueType valueType = value.getValueType();
+                JsonValue.ValueType valueType = value.getValueType();
                 if (valueType.equals(JsonValue.ValueType.STRING)) {
-                String valueStr = JSONParser.getString(jsonObject, key);
-                list.add(valueStr);
-                } else if (valueType.equals(JsonValue.ValueType.ARRAY)) {
-                JsonArray values = JSONParser.getJsonArrayForKey(jsonObject,key);
-                    for (int i = 0; i < values.size(); i++) {
-                    // getString throws ClassCastException for a non-string element.
-                    String valueStr = values.getString(i);
-                    //save to memory
+                    String valueStr = JSONParser.getString(jsonObject, key);
                     list.add(valueStr);
+                } else if (valueType.equals(JsonValue.ValueType.ARRAY)) {
+                    JsonArray values = JSONParser.getJsonArrayForKey(jsonObject,key);
+                    for (int i = 0; i < values.size(); i++) {
+                        // getString throws ClassCastException for a non-string element.
+                        String valueStr = values.getString(i);
+                        //save to memory
+                        list.add(valueStr);
                     }
                 }
             }
