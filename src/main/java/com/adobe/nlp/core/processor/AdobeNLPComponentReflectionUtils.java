@@ -144,7 +144,6 @@ public class AdobeNLPComponentReflectionUtils {
         IAdobeNLPData inputData = inputDataConverter.toObject(data);
         IAdobeNLPData outputData = runExactProcess(inputData, componentInstance, processor);
         return outputDataConverter.toJson(outputData);
-
     }
     
     /**
